@@ -1,0 +1,30 @@
+package com.lorrevel.business.adapter;
+
+import android.graphics.Color;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lorrevel.business.R;
+import com.lorrevel.business.bean.ChooseDateBean;
+
+public class DateAdapter extends BaseQuickAdapter<ChooseDateBean, BaseViewHolder> {
+    public DateAdapter() {
+        super(R.layout.item_date_choose);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, ChooseDateBean item) {
+        TextView dateView = holder.getView(R.id.date_text);
+        // Shows the date from its seventh character on. A date shorter than six characters throws
+        // StringIndexOutOfBoundsException.
+        dateView.setText(item.getDate().substring(6));
+        // Both branches set the colour, so a recycled view never keeps the previous row's
+        // highlight.
+        if(item.isSelect()){
+            dateView.setBackgroundColor(Color.parseColor("#F8DB40"));
+        }else{
+            dateView.setBackgroundColor(Color.parseColor("#ffffff"));
+        }
+    }
+}
