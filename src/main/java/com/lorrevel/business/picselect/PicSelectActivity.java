@@ -254,6 +254,12 @@ public class PicSelectActivity extends BaseActivity implements UtilPermission.Pe
 
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        UtilPermission.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
     public void onPermissionGranted(int requestcode, @NonNull List<String> perms) {
         //相机权限
         if (requestcode == 11) {

@@ -359,7 +359,7 @@ public class ProdectDetailActivity extends BaseActivity{
                         YuyueListAdapter adapter = new YuyueListAdapter();
                         yuyueRv.setAdapter(adapter);
 
-                        adapter.setNewInstance(new ArrayList<>());
+                        adapter.setNewInstance(t.getData());
                     }
 
                     @Override

@@ -37,7 +37,7 @@ public class ProductListActivity extends BaseActivity implements OnRefreshLoadMo
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
     private ProductListAdapter adapter;
-    private int page;
+    private int page = 1;
     private int id;//酒店id
     private int roleType;
     @Override

@@ -44,7 +44,7 @@ public class ShopListActivity extends BaseActivity implements OnRefreshLoadMoreL
      * The next page to request. onRefresh resets it to 1, and each successful response with
      * records advances it by one.
      */
-    private int page;
+    private int page = 1;
 
     @Override
     protected void initBundleData() {
