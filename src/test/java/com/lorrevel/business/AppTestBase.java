@@ -43,6 +43,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // Runs what the last click posted (ButterKnife re-enables clicks, shared by all views, there).
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
