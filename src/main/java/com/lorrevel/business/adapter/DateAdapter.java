@@ -16,9 +16,9 @@ public class DateAdapter extends BaseQuickAdapter<ChooseDateBean, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder holder, ChooseDateBean item) {
         TextView dateView = holder.getView(R.id.date_text);
-        // Shows the date from its seventh character on. A date shorter than six characters throws
-        // StringIndexOutOfBoundsException.
-        dateView.setText(item.getDate().substring(6));
+        // Shows the date after its "yyyy年" (from the sixth character on). A date shorter than five
+        // characters throws StringIndexOutOfBoundsException.
+        dateView.setText(item.getDate().substring(5));
         // Both branches set the colour, so a recycled view never keeps the previous row's
         // highlight.
         if(item.isSelect()){

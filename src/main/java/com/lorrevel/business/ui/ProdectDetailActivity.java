@@ -222,6 +222,7 @@ public class ProdectDetailActivity extends BaseActivity{
             hotelBanner.setData(imgsList, null);
         }
 
+        imgsLin.removeAllViews();
         if (data.getDetailImgs() != null && !data.getDetailImgs().isEmpty()) {
 
             for (ProductDetailResultBean.DetailImgs imgs : data.getDetailImgs()) {
