@@ -251,6 +251,7 @@ public class StubServer {
         for (String k : new String[]{"voucherMoney", "firstMoney", "cashMoney", "centCom", "cashStatus", "startTime", "endTime"}) {
             o.addProperty(k, l(o, k, 0));
         }
+        for (String k : new String[]{"roomNumber", "transactionId"}) if (!o.has(k)) o.addProperty(k, ""); // shown as text by the detail
         if (!o.has("centList")) o.add("centList", new JsonArray());
     }
 
