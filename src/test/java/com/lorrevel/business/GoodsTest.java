@@ -226,7 +226,7 @@ public class GoodsTest extends AppTestBase {
     public void detailOfOtherGoodsCountsBookingsOverSevenDays() {
         ProdectDetailActivity d = detail("merchant", 2, 0);
         TextView count = d.findViewById(R.id.yuyue_number_tv);
-        waitFor("today's count", () -> count.length() > 0);
+        waitFor("today's count", () -> "2".contentEquals(count.getText())); // the layout shows 0 until it comes
         assertNull(byText(d, "编辑"));
         assertEquals(View.GONE, d.findViewById(R.id.look_room_tv).getVisibility());
         RecyclerView days = d.findViewById(R.id.date_rv);

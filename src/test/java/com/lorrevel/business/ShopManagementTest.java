@@ -319,7 +319,7 @@ public class ShopManagementTest extends AppTestBase {
         PersonnelActivity list = open(PersonnelActivity.class, id(1));
         SmartRefreshLayout layout = list.findViewById(R.id.refresh_layout);
         shows(list, "Pull Up To Load More");
-        assertEquals(10, rows(list, R.id.recycler_view));
+        waitFor("the first page", () -> rows(list, R.id.recycler_view) == 10);
 
         String token = SPUtil.getInstance().getString("token");
         SPUtil.getInstance().put("token", "expired");
