@@ -290,7 +290,7 @@ public class GoodsTest extends AppTestBase {
         Bundle b = new Bundle();
         b.putInt("id", hotel);
         ShopManagerHomeActivity home = open(ShopManagerHomeActivity.class, b);
-        waitFor("the shop", () -> ((TextView) home.findViewById(R.id.hotel_name_tv)).length() > 0);
+        waitFor("the shop", () -> !"门店名称".contentEquals(((TextView) home.findViewById(R.id.hotel_name_tv)).getText()));
         click(home.findViewById(R.id.product_manager_con));
         ProductListActivity l = open(ProductListActivity.class, nextStarted());
         waitFor("the goods", () -> ((RecyclerView) l.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
