@@ -25,6 +25,7 @@ import com.lorrevel.business.adapter.ProductListAdapter;
 import com.lorrevel.business.http.Api;
 import com.lorrevel.business.net.UtilRetrofit;
 import com.lorrevel.business.picselect.ImageVO;
+import com.lorrevel.business.picselect.PicSelectActivity;
 import com.lorrevel.business.ui.AddOrEditProductActivity;
 import com.lorrevel.business.ui.AddRoomClockActivity;
 import com.lorrevel.business.ui.ProdectDetailActivity;
@@ -221,6 +222,25 @@ public class GoodsTest extends AppTestBase {
         assertEquals(1250, g.get("price").getAsInt());
     }
 
+    /** Add mode hands the grid's pictures to the picker, which answers with them and the new one. */
+    @Test
+    public void pickingAgainAddsEachPictureOnce() throws Exception {
+        File[] ab = PicSelectTest.pictures("a", "b");
+        AddOrEditProductActivity a = add(list("merchant", 2));
+        album(a, ab[0]);
+        PicPhotoAdapter photos = album(a, ab[1]);
+        assertEquals(2, photos.getmList().size());
+        assertEquals(ab[1].getPath(), photos.getmList().get(1).getPath());
+        ((TextView) a.findViewById(R.id.product_name_edit)).setText("新品");
+        ((TextView) a.findViewById(R.id.product_desc_edit)).setText("介绍");
+        pick(a, R.id.product_detail_rv, 2);
+        ((TextView) a.findViewById(R.id.room_number_edit)).setText("4");
+        click(a.findViewById(R.id.zhongdian_room_img));
+        JsonArray imgs = saved(a).getAsJsonArray("imgs");
+        assertEquals(2, imgs.size());
+        assertTrue(imgs.toString(), imgs.get(1).getAsJsonObject().get("img").getAsString().endsWith("b.png"));
+    }
+
     /** merType 2: seven days from today, each day's booking count, one day selected at a time. */
     @Test
     public void detailOfOtherGoodsCountsBookingsOverSevenDays() {
@@ -365,6 +385,21 @@ public class GoodsTest extends AppTestBase {
         String url = photos.getmList().get(0).getUrl();
         assertTrue(url, url.endsWith(f.getName()));
         return url;
+    }
+
+    /** Taps the goods pictures' add cell, picks the file in the album picker, waits for the uploads; the grid. */
+    private static PicPhotoAdapter album(AddOrEditProductActivity a, File f) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PicSelectTest.PERMS);
+        RecyclerView g = a.findViewById(R.id.product_rv);
+        click(g.getChildAt(g.getChildCount() - 1).findViewById(R.id.imageview2));
+        Intent i = nextStarted();
+        PicSelectActivity p = open(PicSelectActivity.class, i);
+        PicSelectTest.tapPicture(p, f);
+        click(p.findViewById(R.id.tv_check_number));
+        shadowOf(a).receiveResult(i, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
+        PicPhotoAdapter photos = (PicPhotoAdapter) g.getAdapter();
+        waitFor("the upload", () -> photos.getmList().stream().allMatch(vo -> vo.getUrl() != null));
+        return photos;
     }
 
     /** Taps the view, picks a row of the list dialog it shows; the rows shown. */

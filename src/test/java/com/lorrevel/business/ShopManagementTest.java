@@ -298,19 +298,43 @@ public class ShopManagementTest extends AppTestBase {
         assertEquals(View.GONE, home.findViewById(R.id.person_manager_con).getVisibility());
     }
 
+    /** A staff member of shop 1, made through the app's API. */
+    private static void staff(int k) {
+        TreeMap<String, Object> staff = new TreeMap<>();
+        staff.put("username", "p" + k);
+        staff.put("password", "123456");
+        staff.put("realname", "员工" + k);
+        staff.put("mobile", "1380000100" + k);
+        staff.put("hotelId", 1);
+        staff.put("roleType", 7);
+        assertEquals(200, api().savePerson(staff).blockingFirst().getCode());
+    }
+
+    @Test
+    public void aReloadAfterAnAddOffersTheNextPageAgain() {
+        loginAs("manager");
+        PersonnelActivity list = open(PersonnelActivity.class, id(1));
+        shows(list, "No More Data");
+        for (int k = 1; k <= 9; k++) staff(k);
+        clickAdd(list);
+        Intent add = opened(AddAndEditPersonnelActivity.class, "id", 1);
+        AddAndEditPersonnelActivity form = open(AddAndEditPersonnelActivity.class, add);
+        type(form, R.id.user_name_edit, "孙店员");
+        type(form, R.id.user_account_edit, "staff2");
+        type(form, R.id.user_mobile_edit, "13800000009");
+        type(form, R.id.user_pwd_edit, "654321");
+        saved(list, add, form); // the 11th
+        waitFor("the reload", () -> rows(list, R.id.recycler_view) == 10);
+        settle(list);
+        assertTrue(((SmartRefreshLayout) list.findViewById(R.id.refresh_layout)).autoLoadMore());
+        settle(list);
+        assertEquals(11, rows(list, R.id.recycler_view));
+    }
+
     @Test
     public void staffPagesReplaceOnPage1AppendAfterCloseAtTheTotalAndKeepThePageOnError() {
         loginAs("manager");
-        for (int k = 1; k <= 11; k++) { // more staff than a page holds, made through the app's API
-            TreeMap<String, Object> staff = new TreeMap<>();
-            staff.put("username", "p" + k);
-            staff.put("password", "123456");
-            staff.put("realname", "员工" + k);
-            staff.put("mobile", "1380000100" + k);
-            staff.put("hotelId", 1);
-            staff.put("roleType", 7);
-            assertEquals(200, api().savePerson(staff).blockingFirst().getCode());
-        }
+        for (int k = 1; k <= 11; k++) staff(k); // more staff than a page holds
         int total = 0;
         for (JsonElement u : server.state().getAsJsonArray("users")) {
             total += u.getAsJsonObject().has("hotelId") && u.getAsJsonObject().get("hotelId").getAsInt() == 1

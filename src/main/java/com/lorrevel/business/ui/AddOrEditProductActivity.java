@@ -587,6 +587,16 @@ public class AddOrEditProductActivity extends BaseActivity implements OnItemChil
         if (requestCode == 0 && resultCode == 0 && data != null) {//照片
             ArrayList<ImageVO> imageVOS = data.getParcelableArrayListExtra("list");
             type = data.getIntExtra("type", 0);
+            // When adding, the picker answers with the grid's pictures too; only new ones are added.
+            ArrayList<ImageVO> shown = type == 1 ? mainAdapter.getmList() : detailAdapter.getmList();
+            for (int i = imageVOS.size() - 1; i >= 0 && shown != null; i--) {
+                for (ImageVO imageVO : shown) {
+                    if (TextUtils.equals(imageVO.getPath(), imageVOS.get(i).getPath())) {
+                        imageVOS.remove(i);
+                        break;
+                    }
+                }
+            }
             if (type == 1) {
                 // Picked images are shown right away with no url. getOssMsg uploads them, and
                 // onGetMessage fills in each url by matching the local path.

@@ -146,6 +146,7 @@ public class PersonnelActivity extends BaseActivity implements OnItemClickListen
                             if (page == 1) {
 
                                 refreshLayout.setEnableLoadMore(true);
+                                refreshLayout.setNoMoreData(false);
                                 adapter.setNewInstance(resultBean.getRecords());
 
                                 // An empty first page turns load-more off. The next page-1 load

@@ -108,6 +108,7 @@ public class ProductListActivity extends BaseActivity implements OnRefreshLoadMo
                 if (data!=null&&data.getRecords() != null) {
                     if (page == 1) {
                         refreshLayout.setEnableLoadMore(true);
+                        refreshLayout.setNoMoreData(false);
                         adapter.setNewInstance(data.getRecords());
                         if (data.getRecords()!=null&&data.getRecords().isEmpty()) {
                             refreshLayout.setEnableLoadMore(false);

@@ -100,6 +100,7 @@ public class ShopListActivity extends BaseActivity implements OnRefreshLoadMoreL
                     // Page 1 replaces the list. An empty first page also turns load-more off.
                     if (page == 1) {
                         refreshLayout.setEnableLoadMore(true);
+                        refreshLayout.setNoMoreData(false);
                         adapter.setNewInstance(shopListResultBean.getRecords());
                         if (shopListResultBean.getRecords() != null && shopListResultBean.getRecords().isEmpty()) {
                             refreshLayout.setEnableLoadMore(false);

@@ -170,6 +170,7 @@ public class OrderListItemFragment extends BaseFragment implements OnItemClickLi
                         // the page is empty. Later pages append.
                         if (page == 1) {
                             refreshLayout.setEnableLoadMore(true);
+                            refreshLayout.setNoMoreData(false);
                             mAdapter.setNewInstance(data.getRecords());
                             if (data.getRecords() != null && data.getRecords().isEmpty()) {
                                 refreshLayout.setEnableLoadMore(false);
