@@ -93,6 +93,7 @@ public class MainActivity extends BaseActivity implements UtilPermission.Permiss
         Bundle bundle = new Bundle();
         bundle.putInt("num",9);
         Intent intent = new Intent(this, PicSelectActivity.class);
+        intent.putExtras(bundle);
         startActivityForResult(intent, 10);
     }
 

@@ -87,6 +87,8 @@ public class AccountTest extends AppTestBase {
         tap(agree.findViewById(R.id.dis_agree));
         Dialog hint = ShadowDialog.getLatestDialog();
         assertTrue(!agree.isShowing() && texts(hint.getWindow().getDecorView()).contains("温馨提示"));
+        hint.onBackPressed();
+        assertTrue(hint.isShowing());
         tap(hint.findViewById(R.id.sure_tv));
         assertTrue(agree.isShowing() && !hint.isShowing());
         tap(agree.findViewById(R.id.ageee_btn));
@@ -112,6 +114,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("merchant", SPUtil.getInstance().getString("name"));
         assertEquals(4, SPUtil.getInstance().getInt("roleType"));
         assertTrue(SPUtil.getInstance().getString("token").length() > 0);
+        assertNull(SPUtil.getInstance().getString("password"));
     }
 
     /** Login's routing for the roles and audit states J3 and J7 leave out. */
@@ -147,6 +150,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("newshop abc123 4 0", user.get("username").getAsString() + " " + user.get("password").getAsString()
                 + " " + user.get("roleType") + " " + user.get("auditStatus"));
         assertTrue(SPUtil.getInstance().getString("token").length() > 0);
+        assertNull(SPUtil.getInstance().getString("password"));
         login("newshop", "abc123");
         expect(BusinessIncomeActivity.class);
     }

@@ -24,6 +24,7 @@ import com.miss.common.util.SPUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -112,6 +113,8 @@ public class BusinessIncomeTest extends AppTestBase {
             ImageView v = a.findViewById(slot);
             waitFor("the picture in its slot", () -> v.getDrawable().getIntrinsicWidth() != empty.getIntrinsicWidth());
         }
+        submitShows(a, "请先阅读并同意商家入驻协议");
+        click(a.findViewById(R.id.checkbox_img));
         click(a.findViewById(R.id.regist_btn));
         Intent review = nextStarted();
         assertEquals(IncomeExamineActivity.class.getName(), review.getComponent().getClassName());
@@ -140,15 +143,45 @@ public class BusinessIncomeTest extends AppTestBase {
         SPUtil.getInstance().put("token", "expired");
     }
 
-    @Test
-    public void refusedUploadAndRefusedOcr() throws Exception {
-        File[] f = PicSelectTest.pictures("id", "empty");
+    /** The applicant's form with all but its pictures and the agreement filled in. */
+    private static BusinessIncomeActivity filledForm() {
         loginAs("applicant");
         BusinessIncomeActivity a = open(BusinessIncomeActivity.class, (Bundle) null);
         set(a, R.id.business_name_tv, "新店");
         set(a, R.id.business_user_name_tv, "张三");
         set(a, R.id.business_mobile_tv, "13800000000");
         chooseType(a);
+        return a;
+    }
+
+    /** The user taps the back side's slot as the front side's upload finishes, before its OCR reply. */
+    public static class TapsBackSlot {
+        final BusinessIncomeActivity a;
+        TapsBackSlot(BusinessIncomeActivity a) { this.a = a; }
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onUploaded(EventBusBean e) {
+            a.findViewById(R.id.id_card2_img).performClick();
+        }
+    }
+
+    @Test
+    public void ocrReplyCountsForTheSideItWasSentFor() throws Exception {
+        File f = PicSelectTest.pictures("id")[0];
+        BusinessIncomeActivity a = filledForm();
+        TapsBackSlot user = new TapsBackSlot(a);
+        EventBus.getDefault().register(user);
+        try {
+            pick(a, R.id.id_card1_img, f);
+        } finally {
+            EventBus.getDefault().unregister(user);
+        }
+        submitShows(a, "身份证反面格式不正常");
+    }
+
+    @Test
+    public void refusedUploadAndRefusedOcr() throws Exception {
+        File[] f = PicSelectTest.pictures("id", "empty");
+        BusinessIncomeActivity a = filledForm();
 
         pick(a, R.id.id_card1_img, f[1]);
         assertEquals("上传失败", ShadowToast.getTextOfLatestToast());

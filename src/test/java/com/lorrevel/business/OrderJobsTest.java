@@ -222,6 +222,7 @@ public class OrderJobsTest extends AppTestBase {
         waitFor("check-out", () -> "办理退房成功".equals(toast()));
         OrderDetailActivity d7 = d;
         waitFor("reload", () -> "已完成".equals(text(d7, R.id.order_state_tv)));
+        assertEquals(View.GONE, d.findViewById(R.id.tuifang_tv).getVisibility());
 
         d = detail(11);
         click(d.findViewById(R.id.hexiao_tv));
@@ -295,6 +296,11 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("请先选择入住时间", toast());
         pickDates(a, day(1), day(3));
         assertEquals(day(1) + "至" + day(3), text(a, R.id.choose_time_tv));
+        assertEquals("请选择房间", submit(a));
+        click(a.findViewById(R.id.choose_room_tv));
+        pick("102");
+        click(a.findViewById(R.id.choose_product_tv));
+        pick("自助大床房");
         assertEquals("请选择房间", submit(a));
         click(a.findViewById(R.id.choose_room_tv));
         pick("102");

@@ -104,6 +104,17 @@ public class OrderRulesTest extends AppTestBase {
         return a;
     }
 
+    @Test
+    public void aPickedShopListsItsOwnGoods() {
+        click(byText(orders("merchant", 2), "添加"));
+        AddOrderActivity a = open(AddOrderActivity.class, nextStarted());
+        click(a.findViewById(R.id.choose_shop_tv));
+        pick("悦居自助公寓");
+        click(a.findViewById(R.id.choose_product_tv));
+        pick("自助大床房");
+        assertEquals("自助大床房", text(a, R.id.choose_product_tv));
+    }
+
     private static JsonObject added(int id) {
         waitFor("order " + id, () -> order(id) != null);
         return order(id);

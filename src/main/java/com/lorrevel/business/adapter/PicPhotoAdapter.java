@@ -74,9 +74,11 @@ public class PicPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void bindItemTWOMyHolder(MyTWOHolder holder, int position) {
         // Hides the add cell once maxNum photos are present. For example, with maxNum 9 and 9
-        // photos, the cell is hidden.
+        // photos, the cell is hidden; with fewer it shows again.
         if(listSize()>=maxNum){
             holder.imageview2.setVisibility(View.GONE);
+        }else{
+            holder.imageview2.setVisibility(View.VISIBLE);
         }
         holder.imageview2.setOnClickListener(new View.OnClickListener() {
             @Override

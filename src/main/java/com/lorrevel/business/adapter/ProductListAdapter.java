@@ -28,10 +28,11 @@ public class ProductListAdapter extends BaseQuickAdapter<ProductListResultBean.R
         holder.setText(R.id.product_name_tv, item.getGoodsName())
                 .setText(R.id.product_price_tv, MoneyUtil.fenToYuan(item.getPrice() + ""));
 
-        // The room count is shown only for merType 1 and 2. Other types leave the view's
-        // visibility untouched.
+        // The room count is shown only for merType 1 and 2. Other types hide it.
         if (item.getMerType() == 1||item.getMerType() == 2) {
             holder.setVisible(R.id.room_numbner_tv,true).setText(R.id.room_numbner_tv, "房间数：" + item.getNum());
+        } else {
+            holder.setGone(R.id.room_numbner_tv, true);
         }
 
         // Type 4 hides delete and the shelve toggle.

@@ -84,6 +84,8 @@ public class AgreeDialog extends Dialog {
                     }
                 });
                 dialog.setContentView(view_dialog);
+                // Back does not close the hint either; only confirming does.
+                dialog.setCancelable(false);
                 dialog.getWindow().setGravity(Gravity.CENTER);
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.show();

@@ -629,6 +629,7 @@ public class AddOrEditProductActivity extends BaseActivity implements OnItemChil
                 if (msg == null) {
                     showToast("上传失败");
                     removeProgressDialog();
+                    return;
                 }
                 // The counter and list are reset for each batch, because onGetMessage compares the
                 // count with this batch's size.

@@ -134,7 +134,7 @@ public class AddOrderActivity extends BaseActivity {
   @Override
   protected void initBundleData() {
     // hotelId is -1 when the starting intent has no "hotelId" extra. That value is still sent to
-    // goodsList and orderAdd.
+    // goodsList and orderAdd unless a shop is picked.
     hotelId = getIntent().getIntExtra("hotelId",-1);
   }
 
@@ -272,6 +272,9 @@ public class AddOrderActivity extends BaseActivity {
                 startTime= DateUtils.string2Date(startDate,new SimpleDateFormat("yyyy-MM-dd" )).getTime();
                 endTime= DateUtils.string2Date(endDate,new SimpleDateFormat("yyyy-MM-dd" )).getTime();
                 chooseTimeTv.setText(startDate+"至"+endDate);
+                // A room picked for other dates must be picked again.
+                currentRoom=null;
+                chooseRoomTv.setText("");
               }
             })
             .builder();
@@ -423,6 +426,8 @@ public class AddOrderActivity extends BaseActivity {
             @Override
             public void lookDetailClick(String text, int position) {
               chooseShopTv.setText(text);
+              // Products are then listed, and the order is entered, for the shop picked here.
+              hotelId = shopListResultBean.getRecords().get(position).getId();
               chooseShopDialog.dismiss();
             }
           });
@@ -512,6 +517,9 @@ public class AddOrderActivity extends BaseActivity {
               // record order.
               currentGoodsId = productListResultBean.getRecords().get(position).getId();
               chooseProductTv.setText(text);
+              // A room of the product picked before must be picked again.
+              currentRoom=null;
+              chooseRoomTv.setText("");
               chooseGoodsDialog.dismiss();
             }
           });

@@ -181,6 +181,9 @@ public class AddRoomClockActivity extends BaseActivity {
                             // position indexes the list from this response, so names and ids stay
                             // paired only while that order is kept.
                             lockMerId = listBaseResult.getData().get(position).getId();
+                            // A serial of the merchant picked before must be picked again.
+                            currenNumnber = null;
+                            clockNumTv.setText("");
                             chooseMerdialog.dismiss();
                         }
                     });

@@ -240,6 +240,10 @@ public class BusinessIncomeActivity extends BaseActivity implements UtilPermissi
             showToast("请上传许可证");
             return;
         }
+        if (!isAgree) {
+            showToast("请先阅读并同意商家入驻协议");
+            return;
+        }
         param.put("merName", name);
         param.put("realname", userName);
         param.put("mobile", mobile);
@@ -277,8 +281,9 @@ public class BusinessIncomeActivity extends BaseActivity implements UtilPermissi
 
     /**
      * Selects which of the five photo slots (1 to 5) is in use. It is set on tap, passed to the
-     * picker as the request code, and read again when the picked image, the upload event and the
-     * OCR reply arrive. Each result therefore lands in the slot tapped most recently.
+     * picker as the request code, and read again when the picked image and the upload event
+     * arrive, which therefore land in the slot tapped most recently. The OCR reply keeps the slot
+     * its request was sent for.
      */
     private int imgType;
 
@@ -413,13 +418,13 @@ public class BusinessIncomeActivity extends BaseActivity implements UtilPermissi
 
     private void ocr(String url) {
 
-
+        final int side = imgType;
         TreeMap<String, Object> param = new TreeMap<>();
         param.put("url", url);
         // Slots 1 and 2 map to side "face" and "back". Any other slot sends only the URL.
-        if (imgType == 1) {
+        if (side == 1) {
             param.put("side", "face");
-        } else if (imgType == 2) {
+        } else if (side == 2) {
             param.put("side", "back");
         }
 
@@ -429,9 +434,9 @@ public class BusinessIncomeActivity extends BaseActivity implements UtilPermissi
                 LogUtil.e("提交成功");
                 // The flag is set even when the reply carries no data, so a data-less success
                 // still passes the check in regist.
-                if (imgType == 1) {
+                if (side == 1) {
                     face = true;
-                } else if (imgType == 2) {
+                } else if (side == 2) {
                     back = true;
                 }
                 if (bean != null && bean.getData() != null) {
@@ -484,10 +489,10 @@ public class BusinessIncomeActivity extends BaseActivity implements UtilPermissi
 
             @Override
             public void error(BaseResult bean) {
-                if (imgType == 1) {
+                if (side == 1) {
                     face = false;
                     showToast("身份证正面格式不正常");
-                } else if (imgType == 2) {
+                } else if (side == 2) {
                     showToast("身份证反面格式不正常");
                     back = false;
                 }

@@ -54,9 +54,11 @@ public class HexiaoActivity extends BaseActivity implements QRCodeView.Delegate 
     protected void onStart() {
         super.onStart();
         // Runs on every return to the foreground, so the camera and recognition restart after each
-        // onStop.
-        zxingview.startCamera(); // 打开后置摄像头开始预览，但是并未开始识别
-        zxingview.startSpotAndShowRect(); // 显示扫描框，并开始识别
+        // onStop, unless the typing view is shown.
+        if (type == 1) {
+            zxingview.startCamera(); // 打开后置摄像头开始预览，但是并未开始识别
+            zxingview.startSpotAndShowRect(); // 显示扫描框，并开始识别
+        }
     }
 
     @Override

@@ -123,7 +123,6 @@ public class LoginActivity extends BaseActivity {
                 LoginResult data = loginResultBaseResult.getData();
                 SPUtil.getInstance().put("token", data.getToken());
                 SPUtil.getInstance().put("name", data.getUsername());
-                SPUtil.getInstance().put("password", pwd);
                 SPUtil.getInstance().put("roleType", data.getRoleType());
                 int roleType = data.getRoleType();
                 if(roleType==4){
@@ -144,6 +143,7 @@ public class LoginActivity extends BaseActivity {
                         @Override
                         public void onError(String module, int errCode, String errMsg) {
                             LogUtil.e(errCode+"登录失败===="+errMsg);
+                            showToast("登录失败");
                         }
 
                         @Override

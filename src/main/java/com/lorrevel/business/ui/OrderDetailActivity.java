@@ -326,8 +326,11 @@ public class OrderDetailActivity extends BaseActivity implements UtilPermission.
             fenyongMsgAdapter.setNewInstance(data.getCentList());
         }
 
-        // This method only ever makes these buttons visible. Their starting visibility comes from
-        // the layout. Check-in and checkout apply to type 2 only, not type 1.
+        // Each load hides these buttons, then shows the one the status calls for. Check-in and
+        // checkout apply to type 2 only, not type 1.
+        banliRuzhuTv.setVisibility(View.GONE);
+        tuifangTv.setVisibility(View.GONE);
+        hexiaoTv.setVisibility(View.GONE);
         if (data.getMerType() == 2) {//未入住（办理入住），已入住（办理退房）
             if (data.getOrderStatus() == 1) {
                 banliRuzhuTv.setVisibility(View.VISIBLE);

@@ -138,6 +138,7 @@ public class PersonnelActivity extends BaseActivity implements OnItemClickListen
                         PersonnelListResultBean resultBean = t.getData();
                         // This runs on every success, including load-more responses.
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
 
                         if (resultBean != null && resultBean.getRecords() != null) {
 

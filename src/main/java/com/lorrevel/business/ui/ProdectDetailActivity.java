@@ -444,7 +444,7 @@ public class ProdectDetailActivity extends BaseActivity{
                 stringList.add("房间号：" + roomList.getRoomNumber() + "      锁序列号：" + roomList.getCode());
             }
 
-            dialog = new ChooseStringDialog(this, stringList, "商品价格", "", new ChooseStringDialog.ClickCallBack() {
+            dialog = new ChooseStringDialog(this, stringList, "房间编号", "", new ChooseStringDialog.ClickCallBack() {
                 @Override
                 public void lookDetailClick(String content, int type) {
                     dialog.dismiss();

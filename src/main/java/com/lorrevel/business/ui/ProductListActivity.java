@@ -105,6 +105,7 @@ public class ProductListActivity extends BaseActivity implements OnRefreshLoadMo
                 super.success(result);
                 ProductListResultBean data = result.getData();
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (data!=null&&data.getRecords() != null) {
                     if (page == 1) {
                         refreshLayout.setEnableLoadMore(true);

@@ -121,7 +121,6 @@ public class RegistActivity extends BaseActivity {
                 LoginResult data = result.getData();
                 SPUtil.getInstance().put("token", data.getToken());
                 SPUtil.getInstance().put("name", data.getUsername());
-                SPUtil.getInstance().put("password", pwd);
                 intent(BusinessIncomeActivity.class);
             }
         };

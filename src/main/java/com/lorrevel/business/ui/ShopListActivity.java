@@ -93,9 +93,9 @@ public class ShopListActivity extends BaseActivity implements OnRefreshLoadMoreL
             public void success(BaseResult<ShopListResultBean> data) {
                 super.success(data);
                 ShopListResultBean shopListResultBean = data.getData();
-                // Ends the refresh indicator on every success, whichever gesture started the
-                // request.
+                // Ends both indicators on every success, whichever gesture started the request.
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (shopListResultBean != null && shopListResultBean.getRecords() != null) {
                     // Page 1 replaces the list. An empty first page also turns load-more off.
                     if (page == 1) {

@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity implements UtilPermission.Permi
 
     private void intentApp() {
         // Waits 2000 ms on a Timer thread, then switches back to the UI thread, because
-        // loginOrToMain starts activities.
+        // loginOrToMain starts activities. The Timer's thread ends after this one task.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -85,6 +85,7 @@ public class SplashActivity extends BaseActivity implements UtilPermission.Permi
                         loginOrToMain();
                     }
                 });
+                timer.cancel();
             }
         }, 2000);
     }
@@ -118,7 +119,7 @@ public class SplashActivity extends BaseActivity implements UtilPermission.Permi
                int sysrole  = loginResult.getSysRoleType();
                 // Role 4 routes by audit status: 0 goes to login, 2 to business home, and 1 or 3
                 // to login with the status passed as "state". Any other status only finishes.
-                // Roles 5 and 7 log into IM first.
+                // Roles 5 and 7 log into IM first; any other role goes to login.
                 if(sysrole==4){
                     int state = loginResult.getAuditStatus();
                     if(state == 0){
@@ -151,6 +152,10 @@ public class SplashActivity extends BaseActivity implements UtilPermission.Permi
                             // 登录IM失败
                         }
                     });
+                }else{
+                    // Other roles have no home here and sign in again.
+                    intent(LoginActivity.class);
+                    finish();
                 }
             }
 

@@ -162,8 +162,9 @@ public class OrderListItemFragment extends BaseFragment implements OnItemClickLi
             public void success(BaseResult<OrderListResultBean> result) {
                 super.success(result);
                 OrderListResultBean data = result.getData();
-                // The refresh indicator is stopped even when data or records are null.
+                // Both indicators are stopped even when data or records are null.
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (data != null) {
                     if (data.getRecords() != null) {
                         // Page 1 replaces the list and re-enables load-more, then disables it if
