@@ -20,20 +20,26 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrevel.business.picselect.ImageVO;
 import com.lorrevel.business.picselect.PicSelectActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -57,6 +63,14 @@ public class PicSelectTest extends AppTestBase {
         public Uri insert(Uri u, ContentValues v) { return null; }
         public int delete(Uri u, String s, String[] a) { return 0; }
         public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** FileProvider keeps the roots it found for the process; each test has storage of its own. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Registers the media store and makes the named pictures in it (an empty one for "empty"). */
@@ -137,6 +151,48 @@ public class PicSelectTest extends AppTestBase {
         assertEquals(1, list.size());
         assertEquals(2, result.getIntExtra("type", 0));
         assertTrue(p.isFinishing());
+    }
+
+    /** Taps the camera tile; the camera app writes a picture to the path it was handed. */
+    private static Intent takePicture(Activity p) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
+        click(((RecyclerView) p.findViewById(R.id.photo_check_show)).getChildAt(0));
+        Intent capture = nextStarted();
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        write(new File(Environment.getExternalStorageDirectory(), out.getPath().replaceFirst("^/external", "")));
+        return capture;
+    }
+
+    @Test
+    public void photosKeepTheSelectionAndOutliveARebuiltScreen() throws Exception {
+        File[] f = pictures("a", "b");
+        ArrayList<ImageVO> chosen = new ArrayList<>();
+        for (File g : f) {
+            ImageVO v = new ImageVO();
+            v.setPath(g.getPath());
+            v.setId(g.getPath().hashCode());
+            chosen.add(v);
+        }
+        Bundle b = new Bundle();
+        b.putInt("num", 3);
+        b.putParcelableArrayList("list", chosen);
+        ActivityController<PicSelectActivity> c = Robolectric.buildActivity(PicSelectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PicSelectActivity.class).putExtras(b)).setup();
+        tapPicture(c.get(), f[1]);
+        Intent capture = takePicture(c.get());
+        shadowOf(c.get()).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView grid = c.get().findViewById(R.id.photo_check_show);
+        waitFor("the album to show the photo", () -> grid.getAdapter().getItemCount() == 4);
+        assertEquals("完成(1/3)", label(c.get()));
+        assertEquals(1, ((RecyclerView) c.get().findViewById(R.id.have_check_rv)).getAdapter().getItemCount());
+
+        capture = takePicture(c.get());
+        c.recreate();
+        shadowOf(c.get()).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView rebuilt = c.get().findViewById(R.id.photo_check_show);
+        waitFor("the album to show both photos", () -> rebuilt.getAdapter().getItemCount() == 5);
     }
 
     @Test

@@ -90,6 +90,10 @@ public class PicSelectActivity extends BaseActivity implements UtilPermission.Pe
     @Override
     protected void initView(Bundle savedInstanceState) {
         titleBar.setVisibility(View.GONE);
+        // A screen rebuilt while the camera was in front gets back the path of its photo.
+        if (savedInstanceState != null) {
+            tempPath = savedInstanceState.getString("tempPath");
+        }
         haveCheckRv = (RecyclerView) findViewById(R.id.have_check_rv);
         photoCheckShow = (RecyclerView)findViewById(R.id.photo_check_show);
         close_img = (ImageView) findViewById(R.id.close_img);
@@ -162,6 +166,12 @@ public class PicSelectActivity extends BaseActivity implements UtilPermission.Pe
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempPath", tempPath);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CODE_FOR_TAKE_PIC && resultCode== Activity.RESULT_OK) {
@@ -176,8 +186,8 @@ public class PicSelectActivity extends BaseActivity implements UtilPermission.Pe
     }
 
     /**
-     * Runs on the worker thread. allImages is the same list the grid adapter holds, so it is
-     * cleared and refilled in place, and message 0 refreshes the grid.
+     * Runs on the worker thread. It fills a new list and hands it with message 0 to the UI
+     * thread, which puts it in place of allImages, the list the grid adapter holds.
      */
     private void cursorAlbum() {
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -186,18 +196,18 @@ public class PicSelectActivity extends BaseActivity implements UtilPermission.Pe
         Cursor cursor = contentResolver.query(uri, null, null, null, MediaStore.Images.Media.DATE_MODIFIED + " desc");
         // A null cursor sends no message, so the grid stays as it was.
         if(cursor!=null) {
-            allImages.clear();
+            ArrayList<ImageVO> images = new ArrayList<ImageVO>();
             while (cursor.moveToNext()) {
                 ImageVO item = new ImageVO();
                 String imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 int id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
                 item.setPath(imagePath);
                 item.setId(id);
-                allImages.add(item);
+                images.add(item);
             }
             cursor.close();
             //通知ui线程图片列表已经获取完毕
-            handler.sendEmptyMessage(0);
+            handler.obtainMessage(0, images).sendToTarget();
         }
     }
 
@@ -238,6 +248,7 @@ public class PicSelectActivity extends BaseActivity implements UtilPermission.Pe
                 break;
             // Does nothing until the album has loaded and showAdapter exists. The chosen images go
             // back under "list", along with the type received at start.
+            case R.id.ll_photo_check_state:
             case R.id.tv_check_number:
                 if(showAdapter !=null) {
                     Intent intent1 = getIntent();
@@ -314,6 +325,7 @@ public class PicSelectActivity extends BaseActivity implements UtilPermission.Pe
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if(msg.what==0) {
+                allImages = (ArrayList<ImageVO>) msg.obj;
                 if (showAdapter == null) {
                     // Built once. Pre-selected images and the limit are set before the adapter is
                     // attached.
@@ -330,8 +342,9 @@ public class PicSelectActivity extends BaseActivity implements UtilPermission.Pe
                     showAdapter.notifyDataSetChanged();
                 }
 
+                // After a reload the strip shows the current selection, not the one passed in.
                 if (photoList != null && !photoList.isEmpty()) {
-                    showCheckImg(photoList);      //显示已选中的图片
+                    showCheckImg(showAdapter.getData());      //显示已选中的图片
                 }
             }else if(msg.what==10){
                 // Reloads the album on a new worker thread, which answers with message 0 again.

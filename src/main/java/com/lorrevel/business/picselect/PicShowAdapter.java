@@ -99,6 +99,7 @@ public class PicShowAdapter extends RecyclerView.Adapter<PicShowAdapter.ItemView
             holder.itemView.setOnClickListener(mPhotoOnClickListener);
             holder.pickOrNot.setVisibility(View.GONE);
             holder.ivContext.setScaleType(ImageView.ScaleType.CENTER);
+            holder.ivContext.setColorFilter(0);
         } else {
             // Shift by one to skip the camera tile.
             ImageVO data = this.data.get(position - 1);
