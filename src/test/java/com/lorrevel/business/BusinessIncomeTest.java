@@ -137,8 +137,11 @@ public class BusinessIncomeTest extends AppTestBase {
         assertTrue(texts(e.getWindow().getDecorView()).contains("审核中"));
     }
 
-    /** The server ends the session as the next upload finishes, so the OCR request is refused. */
-    @Subscribe
+    /**
+     * The server ends the session as the next upload finishes, so the OCR request is refused. It is
+     * told before the form is (priority 1).
+     */
+    @Subscribe(priority = 1)
     public void onUploaded(EventBusBean e) {
         SPUtil.getInstance().put("token", "expired");
     }
