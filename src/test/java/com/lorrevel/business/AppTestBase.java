@@ -22,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +38,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static StubServer server;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -45,6 +49,9 @@ public abstract class AppTestBase {
     public void stopServer() {
         // Runs what the last click posted (ButterKnife re-enables clicks, shared by all views, there).
         shadowOf(Looper.getMainLooper()).idle();
+        // Screens left open would still hear EventBus posts and answers in the next test.
+        for (ActivityController<?> c : opened) c.destroy();
+        opened.clear();
         server.stop();
     }
 
@@ -72,7 +79,9 @@ public abstract class AppTestBase {
 
     /** Starts what the app would start for the intent, through create/start/resume. */
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup();
+        opened.add(c);
+        return c.get();
     }
 
     public static <T extends Activity> T open(Class<T> cls, Bundle extras) {
