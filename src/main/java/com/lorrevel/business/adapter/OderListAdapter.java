@@ -21,7 +21,6 @@ public class OderListAdapter extends BaseQuickAdapter<OrderListResultBean.Record
 
     @Override
     protected void convert(BaseViewHolder helper, OrderListResultBean.RecordsDTO item) {
-        helper.getAdapterPosition();
         ImageView imageView = helper.getView(R.id.product_img);
         GlideUtil.loadRoundImage(getContext(), item.getImg(), imageView);
         // payPrice is in fen and is converted through its string form.

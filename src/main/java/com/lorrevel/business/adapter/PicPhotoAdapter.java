@@ -26,25 +26,25 @@ public class PicPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private static final int ITEM_TYPE_ONE = 1;
     private static final int ITEM_TYPE_TWO = 2;
     private int type;
-    private OnChooseClickListener onChooseClickListenerl;
+    private OnChooseClickListener onChooseClickListener;
     public PicPhotoAdapter(BaseActivity context, ArrayList<ImageVO> mList, int maxNum,
-                           int type,OnChooseClickListener onChooseClickListenerl) {
+                           int type,OnChooseClickListener onChooseClickListener) {
         this.context = context;
         this.mList = mList;
         this.maxNum = maxNum;
         inflater = LayoutInflater.from(context);
         this.type=type;
-        this.onChooseClickListenerl = onChooseClickListenerl;
+        this.onChooseClickListener = onChooseClickListener;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Sets a 20px left and right padding on the parent RecyclerView each time a holder is
         // created.
         viewGroup.setPadding(20,0,20,0);
         RecyclerView.ViewHolder holder = null;
         // Any other view type yields null. getItemViewType only ever returns 1 or 2.
-        switch (type) {
+        switch (viewType) {
             case ITEM_TYPE_ONE:
                 holder = new MyHolder(inflater.inflate(R.layout.release_message_item, viewGroup, false));
                 break;
@@ -83,9 +83,9 @@ public class PicPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.imageview2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(onChooseClickListenerl!=null){
+                if(onChooseClickListener!=null){
                     // Hands maxNum, type and the live list back to the caller.
-                    onChooseClickListenerl.onChooseClick(maxNum,type,mList);
+                    onChooseClickListener.onChooseClick(maxNum,type,mList);
                 }
             }
         });

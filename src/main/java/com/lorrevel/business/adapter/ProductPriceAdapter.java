@@ -12,13 +12,12 @@ public class ProductPriceAdapter extends BaseQuickAdapter<ProductPriceItem, Base
 
     @Override
     protected void convert(BaseViewHolder helper, ProductPriceItem item) {
-        String date = item.getDate();
-        String datestr = date;
+        String datestr = item.getDate();
         // Drops everything up to and including the year character, so only the part after it is
         // shown. A date without that character is shown unchanged, and a null date throws.
         if(datestr.contains("年")){
-            int year = datestr.indexOf("年");
-            datestr=datestr.substring(year+1,datestr.length());
+            int yearIndex = datestr.indexOf("年");
+            datestr=datestr.substring(yearIndex+1,datestr.length());
         }
 
         // The price is shown as-is, without fen conversion.

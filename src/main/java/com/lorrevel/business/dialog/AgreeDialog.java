@@ -28,9 +28,9 @@ public class AgreeDialog extends Dialog {
      * Kept as BaseActivity so the link taps can open pages through its intent helper, and so the
      * refusal prompt can be built on it.
      */
-    public AgreeDialog(@NonNull BaseActivity manageActivity) {
-        super(manageActivity, R.style.BottomDialog);
-        this.baseActivity = manageActivity;
+    public AgreeDialog(@NonNull BaseActivity baseActivity) {
+        super(baseActivity, R.style.BottomDialog);
+        this.baseActivity = baseActivity;
     }
 
     @Override

@@ -37,10 +37,9 @@ public class AlreadyCheckPhotoAdapter extends RecyclerView.Adapter<AlreadyCheckP
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_photo_already_check_item, viewGroup, false);
-        ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-        return itemViewHolder;
+        return new ItemViewHolder(view);
     }
 
     @Override
@@ -84,8 +83,8 @@ public class AlreadyCheckPhotoAdapter extends RecyclerView.Adapter<AlreadyCheckP
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            ivPhotoCheck = (ImageView) itemView.findViewById(R.id.iv_photo_check);
-            ivPhotoDelete = (ImageView) itemView.findViewById(R.id.iv_photo_delete);
+            ivPhotoCheck = itemView.findViewById(R.id.iv_photo_check);
+            ivPhotoDelete = itemView.findViewById(R.id.iv_photo_delete);
         }
     }
 }

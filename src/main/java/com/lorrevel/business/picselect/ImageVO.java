@@ -12,13 +12,9 @@ public class ImageVO implements Parcelable {
     private String path; //文件路径
     private String url; //服务器返回url
     private String compressPath;//压缩图片
-    /**
-     * The conditional always yields false, the same as the field default; isUpload below works the
-     * same way.
-     */
-    private boolean isSelect=false?true:false;  //选中图片
+    private boolean isSelect=false;  //选中图片
 
-    private boolean isUpload=false?true:false;
+    private boolean isUpload=false;
 
     private boolean isCheck;
 

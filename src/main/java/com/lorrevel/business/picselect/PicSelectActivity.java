@@ -94,14 +94,14 @@ public class PicSelectActivity extends BaseActivity implements UtilPermission.Pe
         if (savedInstanceState != null) {
             tempPath = savedInstanceState.getString("tempPath");
         }
-        haveCheckRv = (RecyclerView) findViewById(R.id.have_check_rv);
-        photoCheckShow = (RecyclerView)findViewById(R.id.photo_check_show);
-        close_img = (ImageView) findViewById(R.id.close_img);
+        haveCheckRv = findViewById(R.id.have_check_rv);
+        photoCheckShow = findViewById(R.id.photo_check_show);
+        close_img = findViewById(R.id.close_img);
         close_img.setOnClickListener(this);
 
-        tvCheckNumber = (TextView) findViewById(R.id.tv_check_number);
+        tvCheckNumber = findViewById(R.id.tv_check_number);
         tvCheckNumber.setText("完成(0/"+num+")");
-        llCheckBtn = (LinearLayout)findViewById(R.id.ll_photo_check_state);
+        llCheckBtn = findViewById(R.id.ll_photo_check_state);
         llCheckBtn.setOnClickListener(this);
         // The finish button stays disabled until at least one image is chosen.
         llCheckBtn.setEnabled(false);
@@ -216,25 +216,25 @@ public class PicSelectActivity extends BaseActivity implements UtilPermission.Pe
      * Creates the strip adapter once, then reuses it. The same list instance is shared, so
      * removals in the strip change it directly.
      */
-    public void showCheckImg(List<ImageVO> photoList){
+    public void showCheckImg(List<ImageVO> checkedList){
         if(mAlreadyCheckPhotoAdapter == null){
             mAlreadyCheckPhotoAdapter = new AlreadyCheckPhotoAdapter(this,this);
-            mAlreadyCheckPhotoAdapter.setData(photoList);
+            mAlreadyCheckPhotoAdapter.setData(checkedList);
             haveCheckRv.setAdapter(mAlreadyCheckPhotoAdapter);
         }else{
-            mAlreadyCheckPhotoAdapter.setData(photoList);
+            mAlreadyCheckPhotoAdapter.setData(checkedList);
             mAlreadyCheckPhotoAdapter.notifyDataSetChanged();
         }
 
         // An empty selection disables finishing; the label reads e.g. "完成(3/9)".
-        if(photoList.size() == 0){
+        if(checkedList.size() == 0){
             llCheckBtn.setEnabled(false);
             tvCheckNumber.setEnabled(false);
         }else{
             llCheckBtn.setEnabled(true);
             tvCheckNumber.setEnabled(true);
         }
-        String value = "完成("+photoList.size()+"/"+num+")";
+        String value = "完成("+checkedList.size()+"/"+num+")";
         tvCheckNumber.setText(value);
     }
 
@@ -302,15 +302,15 @@ public class PicSelectActivity extends BaseActivity implements UtilPermission.Pe
     /**
      * Uses the same enable rule and label format as showCheckImg.
      */
-    public void updateTextNum(int index) {
-        if(index ==0){
+    public void updateTextNum(int count) {
+        if(count ==0){
             tvCheckNumber.setEnabled(false);
             llCheckBtn.setEnabled(false);
         }else{
             llCheckBtn.setEnabled(true);
             tvCheckNumber.setEnabled(true);
         }
-        String value = "完成("+index+"/"+num+")";
+        String value = "完成("+count+"/"+num+")";
         tvCheckNumber.setText(value);
     }
 

@@ -46,10 +46,10 @@ public class PicShowAdapter extends RecyclerView.Adapter<PicShowAdapter.ItemView
      */
     public List<ImageVO> getData(){
         List<ImageVO>  list = new ArrayList<>();
-        Iterator it = selectData.entrySet().iterator();
+        Iterator<Map.Entry<Integer,ImageVO>> it = selectData.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry entry = (Map.Entry) it.next();
-            list.add((ImageVO) entry.getValue());
+            Map.Entry<Integer,ImageVO> entry = it.next();
+            list.add(entry.getValue());
         }
         return list;
     }
@@ -86,8 +86,7 @@ public class PicShowAdapter extends RecyclerView.Adapter<PicShowAdapter.ItemView
     @Override
     public PicShowAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View   v    = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_pic_show_item, parent, false);
-        ItemViewHolder view = new ItemViewHolder(v);
-        return view;
+        return new ItemViewHolder(v);
     }
 
     @Override
@@ -95,25 +94,25 @@ public class PicShowAdapter extends RecyclerView.Adapter<PicShowAdapter.ItemView
         // The first cell is always the camera tile. Its checkbox is hidden and a tap calls
         // takePic.
         if (position == 0) {
-            holder.ivContext.setImageResource(R.mipmap.photo_iv);
+            holder.ivContent.setImageResource(R.mipmap.photo_iv);
             holder.itemView.setOnClickListener(mPhotoOnClickListener);
             holder.pickOrNot.setVisibility(View.GONE);
-            holder.ivContext.setScaleType(ImageView.ScaleType.CENTER);
-            holder.ivContext.setColorFilter(0);
+            holder.ivContent.setScaleType(ImageView.ScaleType.CENTER);
+            holder.ivContent.setColorFilter(0);
         } else {
             // Shift by one to skip the camera tile.
-            ImageVO data = this.data.get(position - 1);
-            GlideUtil.loadRoundImage(mActivity, data.getPath(), holder.ivContext);
+            ImageVO item = data.get(position - 1);
+            GlideUtil.loadRoundImage(mActivity, item.getPath(), holder.ivContent);
 
             holder.pickOrNot.setVisibility(View.VISIBLE);
-            holder.ivContext.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            holder.ivContent.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 
             //设置响应事件
-            holder.itemView.setTag(data);
+            holder.itemView.setTag(item);
             holder.itemView.setOnClickListener(mSelectPicOnClickListener);
 
-            ImageVO imageVO = selectData.get(data.getId());
+            ImageVO imageVO = selectData.get(item.getId());
             // Set on every bind because holders are recycled. The click listener reads this tag to
             // decide whether the tap deselects (non-null) or selects (null).
             holder.itemView.setTag(R.id.select_pic_id,imageVO);
@@ -125,10 +124,10 @@ public class PicShowAdapter extends RecyclerView.Adapter<PicShowAdapter.ItemView
                 holder.pickOrNot.setImageResource(R.mipmap.picked_check);
                 // Dims a selected image with semi-transparent black. 0 clears the filter so a
                 // recycled view does not keep the dimming.
-                holder.ivContext.setColorFilter(0x33000000);
+                holder.ivContent.setColorFilter(0x33000000);
             } else {
                 holder.pickOrNot.setImageResource(R.mipmap.image_no_chek);
-                holder.ivContext.setColorFilter(0);
+                holder.ivContent.setColorFilter(0);
             }
         }
 
@@ -148,10 +147,10 @@ public class PicShowAdapter extends RecyclerView.Adapter<PicShowAdapter.ItemView
     private List<ImageVO> getSelectList(){
 
         List<ImageVO>  list = new ArrayList<>();
-        Iterator it = selectData.entrySet().iterator();
+        Iterator<Map.Entry<Integer,ImageVO>> it = selectData.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry entry = (Map.Entry) it.next();
-            list.add((ImageVO) entry.getValue());
+            Map.Entry<Integer,ImageVO> entry = it.next();
+            list.add(entry.getValue());
         }
         return list;
     }
@@ -159,8 +158,8 @@ public class PicShowAdapter extends RecyclerView.Adapter<PicShowAdapter.ItemView
     /**
      * Removes without notifying, so the caller must refresh the list itself.
      */
-    public void updateSelectData(ImageVO data){
-        selectData.remove(data.getId());
+    public void updateSelectData(ImageVO vo){
+        selectData.remove(vo.getId());
     }
 
 
@@ -169,17 +168,17 @@ public class PicShowAdapter extends RecyclerView.Adapter<PicShowAdapter.ItemView
         @Override
         public void onClick(View v) {
             //判断点击图片被选中状态更新 1.设置列表图片checked样式 2.展示顶部选中的图片
-            ImageVO data         = (ImageVO) v.getTag();
+            ImageVO item         = (ImageVO) v.getTag();
             ImageVO imageVO = (ImageVO) v.getTag(R.id.select_pic_id);
             if (imageVO != null) {
-                selectData.remove(data.getId());
+                selectData.remove(item.getId());
                 notifyDataSetChanged();
                 mActivity.showCheckImg(getSelectList());
             } else {
                 // Same as size < num. For example, with num 9 a new pick is accepted while 8 or
                 // fewer are selected.
                 if (selectData.size() <= num-1) {
-                    selectData.put(data.getId(), data);
+                    selectData.put(item.getId(), item);
                     notifyDataSetChanged();
                     mActivity.showCheckImg(getSelectList());
                 }else {
@@ -197,13 +196,13 @@ public class PicShowAdapter extends RecyclerView.Adapter<PicShowAdapter.ItemView
     }
 
     protected class ItemViewHolder extends RecyclerView.ViewHolder {
-        private ImageView ivContext;
+        private ImageView ivContent;
         private ImageView pickOrNot;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            pickOrNot = (ImageView) itemView.findViewById(R.id.iv_pick_or_not);
-            ivContext = (ImageView) itemView.findViewById(R.id.iv_content);
+            pickOrNot = itemView.findViewById(R.id.iv_pick_or_not);
+            ivContent = itemView.findViewById(R.id.iv_content);
             WindowManager windowManager = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
             // Square cells a quarter of the screen width, e.g. 1080 px gives 270 px.
             int            widthPerItem         = windowManager.getDefaultDisplay().getWidth() / 4;
