@@ -21,11 +21,4 @@ public class EventBusBean {
     public UploadImageNormalResult getResult() {
         return result;
     }
-
-    /**
-     * The same object as {@link #getResult()}.
-     */
-    public UploadImageNormalResult getNormalResult() {
-        return result;
-    }
 }

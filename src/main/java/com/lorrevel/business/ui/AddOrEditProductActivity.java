@@ -381,7 +381,7 @@ public class AddOrEditProductActivity extends BaseActivity implements OnItemChil
             map.put("price", MoneyUtil.yuanToFen(productPrice));
         }
         //添加商品
-        BaseObserver mBaseObserver3 = new BaseObserver<BaseResult<Double>>(this, 13) {
+        BaseObserver observer = new BaseObserver<BaseResult<Double>>(this, 13) {
             @Override
             public void success(BaseResult<Double> result) {
                 // Result code 100 tells the caller the save succeeded.
@@ -389,12 +389,12 @@ public class AddOrEditProductActivity extends BaseActivity implements OnItemChil
                 finish();
             }
         };
-        mDisposable.add(mBaseObserver3);
+        mDisposable.add(observer);
         UtilRetrofit.getInstance().create(Api.class)
                 .goodsSave(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mBaseObserver3);
+                .subscribe(observer);
     }
 
 
@@ -470,8 +470,8 @@ public class AddOrEditProductActivity extends BaseActivity implements OnItemChil
             for (int i = 0; i < 20; i++) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.DAY_OF_MONTH, i);
-                String str = format.format(calendar.getTime());
-                ProductPriceItem item = new ProductPriceItem(str, "200");
+                String date = format.format(calendar.getTime());
+                ProductPriceItem item = new ProductPriceItem(date, "200");
                 priceItems.add(item);
             }
             productPriceAdapter.setNewInstance(priceItems);
@@ -481,7 +481,7 @@ public class AddOrEditProductActivity extends BaseActivity implements OnItemChil
     }
 
     private void getProductDetail() {
-        BaseObserver mBaseObserver1 = new BaseObserver<BaseResult<ProductDetailResultBean>>(this, 13) {
+        BaseObserver observer = new BaseObserver<BaseResult<ProductDetailResultBean>>(this, 13) {
             @Override
             public void success(BaseResult<ProductDetailResultBean> result) {
                 super.success(result);
@@ -496,12 +496,12 @@ public class AddOrEditProductActivity extends BaseActivity implements OnItemChil
                 super.error(result);
             }
         };
-        mDisposable.add(mBaseObserver1);
+        mDisposable.add(observer);
         UtilRetrofit.getInstance().create(Api.class)
                 .goodsDetail(productId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mBaseObserver1);
+                .subscribe(observer);
     }
 
     private void updateUi() {
@@ -569,11 +569,11 @@ public class AddOrEditProductActivity extends BaseActivity implements OnItemChil
         if (detailResultBean.getPriceList() != null && !detailResultBean.getPriceList().isEmpty()) {
             List<ProductPriceItem> lists = new ArrayList<>();
             for (ProductDetailResultBean.PriceList item : detailResultBean.getPriceList()) {
-                ProductPriceItem item1 = new ProductPriceItem();
+                ProductPriceItem priceItem = new ProductPriceItem();
                 // The time in millis is formatted in the same pattern that saveProduct parses.
-                item1.setDate(DateUtils.formatBymills(item.getTime(), "yyyy年MM月dd日"));
-                item1.setPrice(MoneyUtil.fenToYuan(item.getPrice() + ""));
-                lists.add(item1);
+                priceItem.setDate(DateUtils.formatBymills(item.getTime(), "yyyy年MM月dd日"));
+                priceItem.setPrice(MoneyUtil.fenToYuan(item.getPrice() + ""));
+                lists.add(priceItem);
                 productPriceAdapter.setNewInstance(lists);
             }
         }
@@ -582,9 +582,9 @@ public class AddOrEditProductActivity extends BaseActivity implements OnItemChil
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // PicSelectActivity returns resultCode 0 and the "type" it was given, so the result goes
+        // PicSelectActivity returns RESULT_CANCELED and the "type" it was given, so the result goes
         // to the grid that opened it.
-        if (requestCode == 0 && resultCode == 0 && data != null) {//照片
+        if (requestCode == 0 && resultCode == RESULT_CANCELED && data != null) {//照片
             ArrayList<ImageVO> imageVOS = data.getParcelableArrayListExtra("list");
             type = data.getIntExtra("type", 0);
             // When adding, the picker answers with the grid's pictures too; only new ones are added.
@@ -620,9 +620,9 @@ public class AddOrEditProductActivity extends BaseActivity implements OnItemChil
     /**
      * 上传图片
      */
-    private void getOssMsg(int docSave, List<ImageVO> imageVOS) {
+    private void getOssMsg(int gridType, List<ImageVO> imageVOS) {
         showProgressDialog();
-        BaseObserver mBaseObserver1 = new BaseObserver<BaseResult<GetUploadMsg>>(this, 1) {
+        BaseObserver observer = new BaseObserver<BaseResult<GetUploadMsg>>(this, 1) {
             @Override
             public void success(BaseResult<GetUploadMsg> result) {
                 final GetUploadMsg msg = result.getData();
@@ -655,12 +655,12 @@ public class AddOrEditProductActivity extends BaseActivity implements OnItemChil
                 removeProgressDialog();
             }
         };
-        mDisposable.add(mBaseObserver1);
+        mDisposable.add(observer);
         UtilRetrofit.getInstance().create(Api.class)
                 .getUpload()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mBaseObserver1);
+                .subscribe(observer);
     }
 
     /**
@@ -670,13 +670,12 @@ public class AddOrEditProductActivity extends BaseActivity implements OnItemChil
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventBusBean eventBusBean) {
-        UploadImageNormalResult result;
         if (eventBusBean == null) {
             removeProgressDialog();
             showToast("上传失败");
             return;
         }
-        result = eventBusBean.getNormalResult();
+        UploadImageNormalResult result = eventBusBean.getResult();
         if (eventBusBean.getEvent() == 2) {
             uploadedNum = uploadedNum + 1;
             // ">=" closes the dialog once the count reaches the number of files uploaded in this

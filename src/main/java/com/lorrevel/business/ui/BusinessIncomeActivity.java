@@ -328,9 +328,9 @@ public class BusinessIncomeActivity extends BaseActivity implements UtilPermissi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The picker's result is accepted only with result code 0, which is the value of
-        // RESULT_CANCELED. A null Intent or an empty list is ignored.
-        if (resultCode == 0 && data != null) {
+        // The picker's result is accepted only with RESULT_CANCELED, the code it answers with. A
+        // null Intent or an empty list is ignored.
+        if (resultCode == RESULT_CANCELED && data != null) {
             List<ImageVO> list = data.getParcelableArrayListExtra("list");
             if (list != null && !list.isEmpty()) {
                 ImageVO imageVO = list.get(0);
@@ -514,7 +514,7 @@ public class BusinessIncomeActivity extends BaseActivity implements UtilPermissi
      */
     private void upload(final String filePath) {
         showProgressDialog();
-        BaseObserver baseObserver = new BaseObserver<BaseResult<GetUploadMsg>>(BusinessIncomeActivity.this, 1) {
+        BaseObserver baseObserver = new BaseObserver<BaseResult<GetUploadMsg>>(this, 1) {
             @Override
             public void success(BaseResult<GetUploadMsg> bean) {
 
