@@ -167,7 +167,7 @@ public class AddOrderActivity extends BaseActivity {
    */
   private int currentGoodsId=-1;
   private int currentRoomId;
-  private int currentOrderStateint;
+  private int currentOrderStateCode;
   //当前房间号
   private String currentRoom;
   private String currentOrderState;
@@ -295,19 +295,19 @@ public class AddOrderActivity extends BaseActivity {
       public void lookDetailClick(String text, int position) {
         currentOrderState=text;
         // Positions map to status codes. For merType 1 or 2, position 0 gives 2 and position 1
-        // gives 4. Otherwise position 0 gives 1 and position 1 gives 4. currentOrderStateint stays
+        // gives 4. Otherwise position 0 gives 1 and position 1 gives 4. currentOrderStateCode stays
         // 0 until a pick is made.
         if(position==0){
           if(merType==1||merType==2){
-            currentOrderStateint=2;
+            currentOrderStateCode=2;
           }else{
-            currentOrderStateint=1;
+            currentOrderStateCode=1;
           }
         }else if(position==1){
           if(merType==1||merType==2){
-            currentOrderStateint=4;
+            currentOrderStateCode=4;
           }else{
-            currentOrderStateint=4;
+            currentOrderStateCode=4;
           }
         }
         orderStateTv.setText(text);
@@ -321,7 +321,7 @@ public class AddOrderActivity extends BaseActivity {
     // TreeMap keeps the request keys in sorted order.
     TreeMap<String,Object> treeMap = new TreeMap<>();
 
-    // Checks run in order and stop at the first gap. The user sees one toast per attempt, and
+    // Checks run in order and stop at the first missing entry. The user sees one toast per attempt, and
     // nothing is sent until every check passes.
     if(TextUtils.isEmpty(chooseProductTv.getText().toString().trim())){
       showToast("请选择商品");
@@ -381,7 +381,7 @@ public class AddOrderActivity extends BaseActivity {
     treeMap.put("endTime",endTime);
     treeMap.put("goodsId",currentGoodsId);
     treeMap.put("hotelId",hotelId);
-    treeMap.put("orderStatus",currentOrderStateint);
+    treeMap.put("orderStatus",currentOrderStateCode);
     // payPrice and shouldMoney both come from the same entered amount, converted by
     // MoneyUtil.yuanToFen.
     treeMap.put("payPrice",MoneyUtil.yuanToFen(realMoney));

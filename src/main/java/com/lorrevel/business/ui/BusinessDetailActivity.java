@@ -77,12 +77,12 @@ public class BusinessDetailActivity extends BaseActivity {
     private void requestData1() {
         BaseObserver<BaseResult<LoginResult>> baseObserver = new BaseObserver<BaseResult<LoginResult>>(this, 13) {
             @Override
-            public void success(BaseResult<LoginResult> listBaseResult) {
+            public void success(BaseResult<LoginResult> baseResult) {
                 // The name, contact and mobile fields are filled from the detail response on the
                 // main thread.
-                shopNameTv.setText(listBaseResult.getData().getMerName());
-                fuzerenNameTv.setText(listBaseResult.getData().getRealname());
-                mobileNameTv.setText(listBaseResult.getData().getMobile());
+                shopNameTv.setText(baseResult.getData().getMerName());
+                fuzerenNameTv.setText(baseResult.getData().getRealname());
+                mobileNameTv.setText(baseResult.getData().getMobile());
             }
         };
         mDisposable.add(baseObserver);

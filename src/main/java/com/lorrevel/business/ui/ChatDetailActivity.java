@@ -65,7 +65,7 @@ public class ChatDetailActivity extends BaseActivity {
         // wait for this callback.
         TIMFriendshipManager.getInstance().getSelfProfile(new TIMValueCallBack<TIMUserProfile>() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
 
             }
 
@@ -79,7 +79,7 @@ public class ChatDetailActivity extends BaseActivity {
         initChatLayout();
 
         chatLayout.setChatInfo(mChatInfo);
-        TitleBarLayout titleBarLayout = (TitleBarLayout) chatLayout.findViewById(R.id.chat_title_bar);
+        TitleBarLayout titleBarLayout = chatLayout.findViewById(R.id.chat_title_bar);
         // The middle title is emptied and the chat name is shown on the left instead.
         titleBarLayout.getMiddleTitle().setText("");
         titleBarLayout.setTitle(mChatInfo.getChatName(), ITitleBarLayout.POSITION.LEFT);

@@ -34,7 +34,7 @@ public class CleanerListActivity extends BaseActivity implements OnItemChildClic
 
     @BindView(R.id.data_rv)
     RecyclerView dataRv;
-    private int id;
+    private int hotelId;
     private CleanerListAdapter adapter;
     private int roleType;
 
@@ -42,7 +42,7 @@ public class CleanerListActivity extends BaseActivity implements OnItemChildClic
     protected void initBundleData() {
         // Falls back to -1 when the intent has no "id". That value is still sent to cleanerList
         // and passed on as hotelId.
-        id = getIntent().getIntExtra("id", -1);
+        hotelId = getIntent().getIntExtra("id", -1);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class CleanerListActivity extends BaseActivity implements OnItemChildClic
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("hotelId", id);
+                bundle.putInt("hotelId", hotelId);
                 // Request code 100 is used here and in the edit path, and onActivityResult matches
                 // on it.
                 intentBundleForResult(AddOrEditCleanerActivity.class, bundle, 100);
@@ -97,7 +97,7 @@ public class CleanerListActivity extends BaseActivity implements OnItemChildClic
         mDisposable.add(observer);
         UtilRetrofit.getInstance()
                 .create(Api.class)
-                .cleanerList(id)
+                .cleanerList(hotelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -106,14 +106,13 @@ public class CleanerListActivity extends BaseActivity implements OnItemChildClic
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         CleanerItemResultBean itemResultBean = this.adapter.getItem(position);
-        // Here id is the clicked view's id. The hotel id stays in this.id.
         int id = view.getId();
         if (id == R.id.delete_tv) {
             deleteCleaner(itemResultBean.getId());
         } else if (id == R.id.edit_tv) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("data", itemResultBean);
-            bundle.putInt("hotelId", this.id);
+            bundle.putInt("hotelId", hotelId);
             intentBundleForResultBottomToTop(AddOrEditCleanerActivity.class, bundle, 100);
         }
     }

@@ -31,7 +31,7 @@ import java.util.TreeMap;
 /**
  * 登录页
  * <p>
- * roleType =④的用户按审核状态进入入驻、首页或审核状态页；roleType =⑤/⑦的用户登录IM后进入店铺管理首页
+ * roleType = 4 的用户按审核状态进入入驻、首页或审核状态页；roleType = 5/7 的用户登录IM后进入店铺管理首页
  */
 public class LoginActivity extends BaseActivity {
 
@@ -158,8 +158,7 @@ public class LoginActivity extends BaseActivity {
             }
         };
         mDisposable.add(observer);
-        Api api = UtilRetrofit.getInstance().create(Api.class);
-        api.login(map)
+        UtilRetrofit.getInstance().create(Api.class).login(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

@@ -194,7 +194,6 @@ public class OrderDetailActivity extends BaseActivity implements UtilPermission.
             yajiLin.setVisibility(View.VISIBLE);
         }
         int orderStatus = data.getOrderStatus();
-        data.getCardStatus();
         String text = "";
         // Labels are chosen per type group. Status 2 has a label only for types 1 and 2. Any
         // status or type not listed leaves the text empty.

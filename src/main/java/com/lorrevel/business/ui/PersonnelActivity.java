@@ -120,9 +120,9 @@ public class PersonnelActivity extends BaseActivity implements OnItemClickListen
 
     /**
      * The result replaces or extends the list depending on the value of page when the response
-     * arrives. level is only passed on to BaseObserver.
+     * arrives. showType is only passed on to BaseObserver.
      */
-    private void requestData(int level) {
+    private void requestData(int showType) {
 
         TreeMap<String, Object> paramsMap = new TreeMap<>();
         paramsMap.put("current", page);
@@ -130,7 +130,7 @@ public class PersonnelActivity extends BaseActivity implements OnItemClickListen
         paramsMap.put("hotelId", id);
 
         BaseObserver<BaseResult<PersonnelListResultBean>> observer =
-                new BaseObserver<BaseResult<PersonnelListResultBean>>(this, level) {
+                new BaseObserver<BaseResult<PersonnelListResultBean>>(this, showType) {
                     @Override
                     public void success(BaseResult<PersonnelListResultBean> t) {
                         super.success(t);

@@ -272,7 +272,6 @@ public class ProdectDetailActivity extends BaseActivity{
             // Seven entries start from today, and only the first is marked selected. Each keeps
             // the current time of day in its millis.
             List<ChooseDateBean> beanList = new ArrayList<>();  // 未来7天
-            Date date = new Date();
             SimpleDateFormat yearMonthDayFormat = new SimpleDateFormat("yyyy年MM月dd日");
 
             for (int i = 0; i < 7; i++) {
@@ -291,8 +290,8 @@ public class ProdectDetailActivity extends BaseActivity{
                 }
             }
 
-            LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-            dateRv.setLayoutManager(linearLayoutManager1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+            dateRv.setLayoutManager(linearLayoutManager);
             DateAdapter dateAdapter = new DateAdapter();
             dateRv.setAdapter(dateAdapter);
             dateAdapter.setNewInstance(beanList);
@@ -336,7 +335,7 @@ public class ProdectDetailActivity extends BaseActivity{
     private void appoinList(ChooseDateBean bean) {
 
         // The chosen day is widened to 00:00:00–23:59:59 and sent as epoch millis. getDate() must
-        // use the yyyy年MM月dd日 pattern written at 529 so this parse matches.
+        // use the yyyy年MM月dd日 pattern written in updateUi so this parse matches.
         String startDateTimeReq = bean.getDate() + " 00" + ":" + "00" + ":" + "00";
         String endDateTimeReq = bean.getDate() + " 23" + ":" + "59" + ":" + "59";
 

@@ -94,12 +94,12 @@ public class ProductListActivity extends BaseActivity implements OnRefreshLoadMo
         page = 1;
        requestData(8);
     }
-    private void requestData(int code){
+    private void requestData(int showType){
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("current", page);
         map.put("size", 10);
         map.put("hotelId", id);
-        BaseObserver<BaseResult<ProductListResultBean>> baseObserver = new BaseObserver<BaseResult<ProductListResultBean>>(this, code) {
+        BaseObserver<BaseResult<ProductListResultBean>> baseObserver = new BaseObserver<BaseResult<ProductListResultBean>>(this, showType) {
             @Override
             public void success(BaseResult<ProductListResultBean> result) {
                 super.success(result);

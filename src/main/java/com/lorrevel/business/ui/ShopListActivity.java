@@ -84,11 +84,11 @@ public class ShopListActivity extends BaseActivity implements OnRefreshLoadMoreL
     /**
      * The query is sent as current and size, with 10 records per page.
      */
-    private void requestData(int requestCode) {
+    private void requestData(int showType) {
         TreeMap<String, Object> treeMap = new TreeMap<>();
         treeMap.put("current", page);
         treeMap.put("size", 10);
-        BaseObserver<BaseResult<ShopListResultBean>> baseObserver = new BaseObserver<BaseResult<ShopListResultBean>>(this, requestCode) {
+        BaseObserver<BaseResult<ShopListResultBean>> baseObserver = new BaseObserver<BaseResult<ShopListResultBean>>(this, showType) {
             @Override
             public void success(BaseResult<ShopListResultBean> data) {
                 super.success(data);

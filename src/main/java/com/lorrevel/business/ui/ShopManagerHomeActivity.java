@@ -152,9 +152,9 @@ public class ShopManagerHomeActivity extends BaseActivity {
                 // id is replaced by the server's id, and the hotel id and merType are stored in
                 // SPUtil under "hotelId" and "merType".
                 id = data.getData().getId();
-                SPUtil.getInstance().put("hotelId", data.getData().getId().intValue());
+                SPUtil.getInstance().put("hotelId", data.getData().getId());
                 hotelNameTv.setText(hotelDetailResultBean.getHotelName());
-                SPUtil.getInstance().put("merType",data.getData().getMerType().intValue());
+                SPUtil.getInstance().put("merType",data.getData().getMerType());
             }
         };
         mDisposable.add(baseObserver);

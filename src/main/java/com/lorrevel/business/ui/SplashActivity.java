@@ -57,11 +57,11 @@ public class SplashActivity extends BaseActivity implements UtilPermission.Permi
     protected void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setVisibility(View.GONE);
         // All three permissions are requested together under request code 100.
-        String[] ps = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,};
+        String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,};
         // If any permission is missing, navigation waits for the result. Both the granted and the
         // denied callbacks go on to intentApp, so a refusal does not block startup.
-        if (!UtilPermission.hasPermissions(this, ps)) {
-            UtilPermission.requestPermissions(this, 100, ps);
+        if (!UtilPermission.hasPermissions(this, permissions)) {
+            UtilPermission.requestPermissions(this, 100, permissions);
             return;
         }
         intentApp();
@@ -114,8 +114,8 @@ public class SplashActivity extends BaseActivity implements UtilPermission.Permi
                 SPUtil.getInstance().put("name", loginResult.getUsername());
                 // getMerType and getSysRoleType are unboxed here, so a null value from the server
                 // throws.
-                SPUtil.getInstance().put( "merType",loginResult.getMerType().intValue());
-                SPUtil.getInstance().put( "roleType",loginResult.getSysRoleType().intValue());
+                SPUtil.getInstance().put( "merType",loginResult.getMerType());
+                SPUtil.getInstance().put( "roleType",loginResult.getSysRoleType());
                int sysrole  = loginResult.getSysRoleType();
                 // Role 4 routes by audit status: 0 goes to login, 2 to business home, and 1 or 3
                 // to login with the status passed as "state". Any other status only finishes.

@@ -44,8 +44,8 @@ public class OrderListItemFragment extends BaseFragment implements OnItemClickLi
         OnItemChildClickListener, OnRefreshLoadMoreListener, UtilPermission.PermissionCallbacks {
 
     // the fragment initialization parameters
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "hotelId";
+    private static final String ARG_TYPE = "param1";
+    private static final String ARG_HOTEL_ID = "hotelId";
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.refresh_layout)
@@ -64,8 +64,8 @@ public class OrderListItemFragment extends BaseFragment implements OnItemClickLi
     public static OrderListItemFragment newInstance(int type, int hotelId) {
         OrderListItemFragment fragment = new OrderListItemFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, type);
-        args.putInt(ARG_PARAM2, hotelId);
+        args.putInt(ARG_TYPE, type);
+        args.putInt(ARG_HOTEL_ID, hotelId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -74,8 +74,8 @@ public class OrderListItemFragment extends BaseFragment implements OnItemClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            type = getArguments().getInt(ARG_PARAM1);
-            hotelId = getArguments().getInt(ARG_PARAM2);
+            type = getArguments().getInt(ARG_TYPE);
+            hotelId = getArguments().getInt(ARG_HOTEL_ID);
         }
     }
 
@@ -145,7 +145,7 @@ public class OrderListItemFragment extends BaseFragment implements OnItemClickLi
      * page is the next 1-based page to fetch, 10 records per page. After two successful loads,
      * page is 3.
      */
-    private void requestData(final int requestType) {
+    private void requestData(final int showType) {
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("current", page);
         map.put("size", 10);
@@ -157,7 +157,7 @@ public class OrderListItemFragment extends BaseFragment implements OnItemClickLi
         } else {
             map.put("orderStatus", type);
         }
-        BaseObserver<BaseResult<OrderListResultBean>> observer = new BaseObserver<BaseResult<OrderListResultBean>>(this, requestType) {
+        BaseObserver<BaseResult<OrderListResultBean>> observer = new BaseObserver<BaseResult<OrderListResultBean>>(this, showType) {
             @Override
             public void success(BaseResult<OrderListResultBean> result) {
                 super.success(result);
